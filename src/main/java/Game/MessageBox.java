@@ -156,6 +156,7 @@ class MessageBox
         if(GameCanvas.isFirePressed(SceneRenderer.getCanvas(owner)) || GameCanvas.isKey5Pressed(SceneRenderer.getCanvas(owner)))
         {
             GameCanvas.clearFire(SceneRenderer.getCanvas(owner), false);
+            GameCanvas.clearKey5(SceneRenderer.getCanvas(owner), false);
             active = false;
         }
     }

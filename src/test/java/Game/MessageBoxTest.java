@@ -81,5 +81,15 @@ public class MessageBoxTest
         canvas.keyReleased(-5);
         assertFalse(box.active);
         assertEquals(0, GameCanvasTest.pixel(render(renderer), 110, 170));
+
+        // key 5 closes a box too, and the same press does not close the next one
+        box.showMessage("Hello");
+        canvas.keyPressed(53);
+        update(renderer, 1);
+        assertFalse(box.active);
+        box.showMessage("Hello");
+        update(renderer, 1);
+        canvas.keyReleased(53);
+        assertTrue(box.active);
     }
 }
