@@ -86,40 +86,40 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         input.keyPressed(keyCode);
         // keys 1, 7 and 0 have no flag of their own
-        if(keyCode == 49)
+        if(keyCode == KEY_NUM1)
             ;
         else
-        if(keyCode == 50)
+        if(keyCode == KEY_NUM2)
             key2Pressed = true;
         else
-        if(keyCode == 51)
+        if(keyCode == KEY_NUM3)
             key3Pressed = true;
         else
-        if(keyCode == 52)
+        if(keyCode == KEY_NUM4)
             key4Pressed = true;
         else
-        if(keyCode == 53)
+        if(keyCode == KEY_NUM5)
             key5Pressed = true;
         else
-        if(keyCode == 54)
+        if(keyCode == KEY_NUM6)
             key6Pressed = true;
         else
-        if(keyCode == 55)
+        if(keyCode == KEY_NUM7)
             ;
         else
-        if(keyCode == 56)
+        if(keyCode == KEY_NUM8)
             key8Pressed = true;
         else
-        if(keyCode == 57)
+        if(keyCode == KEY_NUM9)
             key9Pressed = true;
         else
-        if(keyCode == 48)
+        if(keyCode == KEY_NUM0)
             ;
         else
-        if(keyCode == -6 || keyCode == 42)
+        if(keyCode == -6 || keyCode == KEY_STAR)
             leftSoftPressed = true;
         else
-        if(keyCode == -7 || keyCode == 35)
+        if(keyCode == -7 || keyCode == KEY_POUND)
             rightSoftPressed = true;
         else
         if(keyCode == -8)
@@ -128,22 +128,21 @@ public final class GameCanvas extends Canvas implements Runnable
             try
             {
                 // getGameAction throws for a code that is not a valid key, and the catch absorbs
-                // that. The values 1, 6, 2, 5 and 8 are the Canvas UP, DOWN, LEFT, RIGHT and FIRE
-                // actions.
-                int keyNum;
-                if((keyNum = getGameAction(keyCode)) == 1)
+                // that.
+                int gameAction;
+                if((gameAction = getGameAction(keyCode)) == UP)
                     upPressed = true;
                 else
-                if(keyNum == 6)
+                if(gameAction == DOWN)
                     downPressed = true;
                 else
-                if(keyNum == 2)
+                if(gameAction == LEFT)
                     leftPressed = true;
                 else
-                if(keyNum == 5)
+                if(gameAction == RIGHT)
                     rightPressed = true;
                 else
-                if(keyNum == 8)
+                if(gameAction == FIRE)
                     firePressed = true;
             }
             catch(Exception exception)
@@ -161,40 +160,40 @@ public final class GameCanvas extends Canvas implements Runnable
     protected final void keyReleased(int keyCode)
     {
         input.keyReleased(keyCode);
-        if(keyCode == 49)
+        if(keyCode == KEY_NUM1)
             ;
         else
-        if(keyCode == 50)
+        if(keyCode == KEY_NUM2)
             key2Pressed = false;
         else
-        if(keyCode == 51)
+        if(keyCode == KEY_NUM3)
             key3Pressed = false;
         else
-        if(keyCode == 52)
+        if(keyCode == KEY_NUM4)
             key4Pressed = false;
         else
-        if(keyCode == 53)
+        if(keyCode == KEY_NUM5)
             key5Pressed = false;
         else
-        if(keyCode == 54)
+        if(keyCode == KEY_NUM6)
             key6Pressed = false;
         else
-        if(keyCode == 55)
+        if(keyCode == KEY_NUM7)
             ;
         else
-        if(keyCode == 56)
+        if(keyCode == KEY_NUM8)
             key8Pressed = false;
         else
-        if(keyCode == 57)
+        if(keyCode == KEY_NUM9)
             key9Pressed = false;
         else
-        if(keyCode == 48)
+        if(keyCode == KEY_NUM0)
             ;
         else
-        if(keyCode == -6 || keyCode == 42)
+        if(keyCode == -6 || keyCode == KEY_STAR)
             leftSoftPressed = false;
         else
-        if(keyCode == -7 || keyCode == 35)
+        if(keyCode == -7 || keyCode == KEY_POUND)
             rightSoftPressed = false;
         else
         if(keyCode == -8)
@@ -202,20 +201,20 @@ public final class GameCanvas extends Canvas implements Runnable
         else
             try
             {
-                int keyNum;
-                if((keyNum = getGameAction(keyCode)) == 1)
+                int gameAction;
+                if((gameAction = getGameAction(keyCode)) == UP)
                     upPressed = false;
                 else
-                if(keyNum == 6)
+                if(gameAction == DOWN)
                     downPressed = false;
                 else
-                if(keyNum == 2)
+                if(gameAction == LEFT)
                     leftPressed = false;
                 else
-                if(keyNum == 5)
+                if(gameAction == RIGHT)
                     rightPressed = false;
                 else
-                if(keyNum == 8)
+                if(gameAction == FIRE)
                     firePressed = false;
             }
             catch(Exception exception)
@@ -278,9 +277,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         // paint, which runs on the event thread and needs the same locks.
                         if(running)
                         {
-                            GameCanvas gameCanvas = this;
                             repaint();
-                            gameCanvas.serviceRepaints();
+                            serviceRepaints();
                         }
                     }
                     catch(Exception exception)
