@@ -14,15 +14,15 @@ class MessageBox
     private int width;
     private int height;
     int scrollOffset;
-    int contentWidth;
+    int contentHeight;
     private int borderTop;
     private int borderSide;
     private int scrollbarWidth;
     boolean active;
     int textX;
     int textY;
-    int textLeft;
     int textWidth;
+    int textHeight;
     boolean modal;
     boolean scrolling;
     int style;
@@ -37,15 +37,15 @@ class MessageBox
         width = 100;
         height = 100;
         scrollOffset = 0;
-        contentWidth = 0;
+        contentHeight = 0;
         borderTop = 0;
         borderSide = 0;
         scrollbarWidth = 0;
         active = false;
         textX = 0;
         textY = 0;
-        textLeft = 0;
         textWidth = 0;
+        textHeight = 0;
         modal = false;
         scrolling = true;
         style = 0;
@@ -56,19 +56,19 @@ class MessageBox
      * and 0x20 bottom-aligns vertically. Without them, baseX and baseY are the top-left corner.
      * For example, align 3 with a 160 by 320 box at (180, 320) puts the box at (100, 160).
      */
-    final void show(String text, int baseX, int baseY, int width, int height, int align, boolean modal, int textWidth)
+    final void show(String text, int baseX, int baseY, int width, int height, int align, boolean modal, int lineCount)
     {
         this.modal = modal;
         style = 0;
-        if((align & 1) != 0)
+        if((align & Graphics.HCENTER) != 0)
             baseX -= width / 2;
         else
-        if((align & 8) != 0)
+        if((align & Graphics.RIGHT) != 0)
             baseX -= width;
-        if((align & 2) != 0)
+        if((align & Graphics.VCENTER) != 0)
             baseY -= height / 2;
         else
-        if((align & 0x20) != 0)
+        if((align & Graphics.BOTTOM) != 0)
             baseY -= height;
         this.text = text;
         x = baseX;
@@ -83,18 +83,18 @@ class MessageBox
         // The inner area leaves out both side borders, the scrollbar column, and the top and
         // bottom borders.
         unnamed.TextLayout.setBounds(baseX + borderSide, baseY + borderTop, width - 2 * borderSide - scrollbarWidth, height - 2 * borderTop);
-        int textAreaX = unnamed.TextLayout.getY();
-        int textAreaWidth = unnamed.TextLayout.getHeight();
-        // A positive textWidth is taken as a line count; otherwise the lines are counted. Either
-        // way contentWidth is lines times line height, so 5 lines at 16 gives 80.
-        if(textWidth <= 0)
-            contentWidth = unnamed.TextLayout.countLines(text) * unnamed.TextLayout.getLineHeight();
+        int textAreaY = unnamed.TextLayout.getY();
+        int textAreaHeight = unnamed.TextLayout.getHeight();
+        // A positive lineCount is used as given; otherwise the lines are counted. Either way
+        // contentHeight is lines times line height, so 5 lines at 16 gives 80.
+        if(lineCount <= 0)
+            contentHeight = unnamed.TextLayout.countLines(text) * unnamed.TextLayout.getLineHeight();
         else
-            contentWidth = textWidth * unnamed.TextLayout.getLineHeight();
+            contentHeight = lineCount * unnamed.TextLayout.getLineHeight();
         // text that fits is centred and needs no scrollbar
-        if(contentWidth <= textAreaWidth)
+        if(contentHeight <= textAreaHeight)
         {
-            unnamed.TextLayout.setY(textAreaX + (textAreaWidth - contentWidth) / 2);
+            unnamed.TextLayout.setY(textAreaY + (textAreaHeight - contentHeight) / 2);
             scrolling = false;
         } else
         {
@@ -105,27 +105,27 @@ class MessageBox
         textX = unnamed.TextLayout.getX();
         textY = unnamed.TextLayout.getY();
         // Without a scrollbar, the text also takes the scrollbar's column.
-        textLeft = unnamed.TextLayout.getWidth() + ((scrolling) ? 0 : scrollbarWidth);
-        this.textWidth = unnamed.TextLayout.getHeight();
+        textWidth = unnamed.TextLayout.getWidth() + ((scrolling) ? 0 : scrollbarWidth);
+        this.textHeight = unnamed.TextLayout.getHeight();
         active = true;
     }
 
     final void showMessage(String text)
     {
-        show(text, GameCanvas.topMargin + 120, 0 + GameCanvas.gameHeight / 2, 160, GameCanvas.gameHeight / 2, 3, false, 0);
+        show(text, GameCanvas.topMargin + 120, GameCanvas.gameHeight / 2, 160, GameCanvas.gameHeight / 2, Graphics.HCENTER | Graphics.VCENTER, false, 0);
     }
 
     final void showWithStyle(String text, int style)
     {
         // The style is set after show, because show resets it to 0.
-        show(text, GameCanvas.topMargin + 120, 0 + GameCanvas.gameHeight / 2, 160, GameCanvas.gameHeight / 2, 3, true, 0);
+        show(text, GameCanvas.topMargin + 120, GameCanvas.gameHeight / 2, 160, GameCanvas.gameHeight / 2, Graphics.HCENTER | Graphics.VCENTER, true, 0);
         this.style = style;
     }
 
     final void showCentered(String text, int font, int x, int y, int w, int h)
     {
         // The box is always 160 wide, whatever w is.
-        show(text, x, y, 160, h, 17, true, 0);
+        show(text, x, y, 160, h, Graphics.HCENTER | Graphics.TOP, true, 0);
         style = 11;
     }
 
@@ -147,10 +147,10 @@ class MessageBox
             if(SceneRenderer.getCanvas(owner).input.isDown())
             {
                 scrollOffset += 10;
-                // Scrolling stops when the last line reaches the bottom. contentWidth exceeds
-                // textWidth whenever scrolling is set, so the limit is positive.
-                if(scrollOffset + textWidth > contentWidth)
-                    scrollOffset = contentWidth - textWidth;
+                // Scrolling stops when the last line reaches the bottom. contentHeight exceeds
+                // textHeight whenever scrolling is set, so the limit is positive.
+                if(scrollOffset + textHeight > contentHeight)
+                    scrollOffset = contentHeight - textHeight;
             }
         }
         if(GameCanvas.isFirePressed(SceneRenderer.getCanvas(owner)) || GameCanvas.isKey5Pressed(SceneRenderer.getCanvas(owner)))
@@ -172,7 +172,7 @@ class MessageBox
         unnamed.BorderPainter.drawVertical(graphics, x, y, y + height, owner.frameTiles, 21);
         unnamed.BorderPainter.drawVertical(graphics, x + width - borderSide, y, y + height, owner.frameTiles, 21);
         if(scrolling)
-            owner.drawScrollbar(graphics, y + borderTop, x + width - scrollbarWidth - borderSide, height - 2 * borderTop, scrollOffset, contentWidth, height - 2 * borderTop);
+            owner.drawScrollbar(graphics, y + borderTop, x + width - scrollbarWidth - borderSide, height - 2 * borderTop, scrollOffset, contentHeight, height - 2 * borderTop);
     }
 
     final void paintText(Graphics graphics)
@@ -180,7 +180,7 @@ class MessageBox
         // The frame is painted first so the text lands on top. The negative offset shifts the text
         // up as the box scrolls.
         paintFrame(graphics);
-        unnamed.TextLayout.setBounds(textX, textY, textLeft, textWidth);
-        unnamed.TextLayout.drawText(text, -scrollOffset, 1, true);
+        unnamed.TextLayout.setBounds(textX, textY, textWidth, textHeight);
+        unnamed.TextLayout.drawText(text, -scrollOffset, Graphics.HCENTER, true);
     }
 }

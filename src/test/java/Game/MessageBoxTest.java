@@ -52,8 +52,8 @@ public class MessageBoxTest
         // a 160 by 320 box at (100, 160); its text area runs from y 168 to 472
         box.showMessage("Hello\nthere");
         assertFalse(box.scrolling);
-        assertEquals(2 * unnamed.TextLayout.getLineHeight(), box.contentWidth);
-        assertEquals(168 + (304 - box.contentWidth) / 2, box.textY);
+        assertEquals(2 * unnamed.TextLayout.getLineHeight(), box.contentHeight);
+        assertEquals(168 + (304 - box.contentHeight) / 2, box.textY);
         Image image = render(renderer);
         assertEquals(0x3F4442, GameCanvasTest.pixel(image, 110, 170));
         assertEquals(0xC0C0C0, GameCanvasTest.pixel(image, 101, 161));
@@ -67,11 +67,11 @@ public class MessageBoxTest
         canvas.keyPressed(-2);
         update(renderer, 1);
         assertEquals(10, box.scrollOffset);
-        update(renderer, box.contentWidth / 10);
-        assertEquals(box.contentWidth - box.textWidth, box.scrollOffset);
+        update(renderer, box.contentHeight / 10);
+        assertEquals(box.contentHeight - box.textHeight, box.scrollOffset);
         canvas.keyReleased(-2);
         canvas.keyPressed(-1);
-        update(renderer, box.contentWidth / 10);
+        update(renderer, box.contentHeight / 10);
         assertEquals(0, box.scrollOffset);
         canvas.keyReleased(-1);
         assertEquals(0xFFFFFF, GameCanvasTest.pixel(render(renderer), 246, 170));
